@@ -1,0 +1,92 @@
+package com.teltalio.union.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.teltalio.union.enity.User;
+import com.teltalio.union.zy.R;
+
+public class UnionApplication extends Application {
+
+	public static boolean isShowADList;
+	public static boolean isShowSlideView;
+	public static int SCREEN_WIDTH;
+	/** 选择城市的请求码, 不能是扫码用的 0 */
+	public static int CityNubs = 1;
+	public static String baseUrl;
+	public static String mallUrl;
+
+	private static User currentUser;
+	private static LocationInfo location;
+	private static SharedPreferences preferences;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		baseUrl = getString(R.string.base_url);
+		mallUrl = getString(R.string.mall_url);
+		isShowADList = getResources().getBoolean(R.bool.show_ad_list);
+		isShowSlideView = getResources().getBoolean(R.bool.show_slide_view);
+		SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
+		currentUser = null;
+		preferences = getSharedPreferences("location", MODE_PRIVATE);
+		location = new LocationInfo();
+		location.provice = preferences.getString("provice", null);
+		location.city = preferences.getString("city", null);
+	}
+
+	public static User getCurrentUser() {
+		return currentUser;
+	}
+
+	public static void setCurrentUser(User user) {
+		currentUser = user;
+	}
+
+	public static boolean isLogin() {
+		return currentUser != null;
+	}
+
+	public static String getUserAccount() {
+		return isLogin() ? currentUser.getUserAccount() : "";
+	}
+
+	public static String getBusinessAreaAccountID() {
+		return isLogin() ? currentUser.getBusinessAreaAccountID() : "";
+	}
+
+	public static String getBusinessAreaMemberID() {
+		return isLogin() ? currentUser.getBusinessAreaMemberID() : "";
+	}
+
+	public static String getBusinessAreaID() {
+		return isLogin() ? currentUser.getBusinessAreaID() : "";
+	}
+
+	public static LocationInfo onGetLocationAdrress() {
+		return location;
+	}
+
+	public static void onSaveLocationAdrress(String provice, String city) {
+		location.provice = provice;
+		location.city = city;
+		preferences.edit().putString("provice", provice).putString("city", city).commit();
+	}
+
+	/** 状态栏高度 */
+	public static int getStatusHeight(Context context) {
+		int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+	}
+
+	/** 图片路径和文件名之间的尺寸段 */
+	public static String getImgSize(int n) {
+		return "s" + n + "/";
+	}
+
+	/** 商城图片路径和文件名之间的尺寸段 */
+	public static String addImgStr() {
+		return "m/";
+	}
+}
