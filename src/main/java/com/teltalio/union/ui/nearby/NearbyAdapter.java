@@ -114,7 +114,7 @@ public class NearbyAdapter extends BaseAdapter {
 				viewHolderOne.item_dingwei_tv = (TextView)viewHold.findViewById(R.id.item_dingwei_tv);
 				viewHolderOne.img_nearby_refresh = (ImageView)viewHold.findViewById(R.id.img_nearby_refresh);
 				viewHold.setTag(viewHolderOne);
-			}else{
+			}
 				viewHolderOne = (ViewHolderOne) viewHold.getTag();
 				viewHolderOne.img_nearby_refresh.setOnClickListener(new View.OnClickListener() {
 					
@@ -123,7 +123,6 @@ public class NearbyAdapter extends BaseAdapter {
 						reAddressListener.reAddress();
 					}
 				});
-			}
 			
 			viewHolderOne.item_dingwei_tv.setText(locString);
 			return viewHold;
