@@ -16,7 +16,7 @@ import org.apache.http.util.EncodingUtils;
 public class WangYinPlusActivity extends FragmentActivity implements CancelDialog.MallCancelDialogListener{
 	ProgressDialog dialog;
 	private WebView mWebView;
-	private static final char CHONGZHI_SUCCES='C';
+	private static final char CHONGZHI_SUCCES='c';
 	private static final char CHONGZHI_FAIL='f';
 	private String url,posData;
 	private CancelDialog mCancelDialog;

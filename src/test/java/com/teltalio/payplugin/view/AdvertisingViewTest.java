@@ -1,0 +1,95 @@
+package com.teltalio.payplugin.view;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+
+import com.teltalio.Net;
+import com.teltalio.model.Advertising;
+
+import mallserver.MallServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdvertisingViewTest {
+
+	private MallServer server;
+	private ViewPager pager;
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** 时钟走 4 秒; Robolectric 不绘制, 每帧由这里让 ViewPager 的滑动动画前进 */
+	private int wait4s() {
+		for (int i = 0; i < 200; i++) {
+			ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+			pager.computeScroll();
+		}
+		return pager.getCurrentItem();
+	}
+
+	private void touch(int action) {
+		long t = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+	}
+
+	@Test
+	public void bannerMovesEveryFourSecondsWrapsAndHoldsUnderAFinger() throws Exception {
+		server = Net.start();
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		AdvertisingView banner = new AdvertisingView(activity);
+		activity.setContentView(banner);
+		List<Advertising> ads = new ArrayList<Advertising>();
+		for (int i = 1; i <= 3; i++) {
+			ads.add(new Advertising(server.url() + "images/s1/img" + i + ".png"));
+		}
+		banner.setmAdvertisings(ads);
+		banner.notifyDataChanged();
+		pager = (ViewPager) banner.getChildAt(0);
+		RadioGroup indicator = (RadioGroup) banner.getChildAt(1);
+		assertEquals(3, indicator.getChildCount());
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(2, wait4s());
+		assertEquals(3, indicator.getCheckedRadioButtonId());
+		assertEquals(0, wait4s());
+		// 每页都显示了自己的广告图
+		Net.await(() -> {
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (!(((ImageView) pager.getChildAt(i)).getDrawable() instanceof BitmapDrawable)) {
+					return false;
+				}
+			}
+			return pager.getChildCount() == 3;
+		});
+
+		touch(MotionEvent.ACTION_DOWN);
+		assertEquals(0, wait4s());
+		touch(MotionEvent.ACTION_UP);
+		assertEquals(1, wait4s());
+
+		banner.pause();
+		wait4s();
+		assertEquals(1, wait4s());
+		banner.resume();
+		assertEquals(2, pager.getCurrentItem());
+		assertEquals(0, wait4s());
+	}
+}
