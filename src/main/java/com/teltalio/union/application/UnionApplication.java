@@ -16,6 +16,8 @@ public class UnionApplication extends Application {
 	public static int CityNubs = 1;
 	public static String baseUrl;
 	public static String mallUrl;
+	/** 支付服务器 */
+	public static String payUrl;
 
 	private static User currentUser;
 	private static LocationInfo location;
@@ -26,6 +28,7 @@ public class UnionApplication extends Application {
 		super.onCreate();
 		baseUrl = getString(R.string.base_url);
 		mallUrl = getString(R.string.mall_url);
+		payUrl = getString(R.string.pay_url);
 		isShowADList = getResources().getBoolean(R.bool.show_ad_list);
 		isShowSlideView = getResources().getBoolean(R.bool.show_slide_view);
 		SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
