@@ -605,12 +605,14 @@ public class ShoppingActivity extends BaseFragmentActivity implements BeanListen
 	protected void
 			onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The search screen returns SEARCH_RESULT with the chosen term. The term is shown with its
-		// clear button, and the list is requested again with it.
+		// clear button, and page 1 is requested again with it; its reply replaces the list.
 		switch (resultCode) {
 		case SEARCH_RESULT:
 			String str = data.getStringExtra("SearchTAG");
 			search_bt.setText(str);
 			bankcard_del.setVisibility(View.VISIBLE);
+			Page = 1;
+			TAGlogo = "SearchTAG";
 			getData();
 		default:
 			break;

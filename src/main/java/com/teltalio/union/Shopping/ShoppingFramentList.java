@@ -161,6 +161,9 @@ public class ShoppingFramentList extends Fragment implements AbPullToRefreshView
 				convertView = ShoppingListViewItem.getProductItemView(getActivity(), UnionApplication.SCREEN_WIDTH, 1);
 				mProductViewHolder = (ProductViewHolder) convertView.getTag();
 				convertView.setTag(mProductViewHolder);
+				mProductViewHolder.facePhoto.setOnClickListener(itemClickListener);
+				mProductViewHolder.itemreout.setOnClickListener(itemClickListener);
+				mProductViewHolder.mainInforeLout.setOnClickListener(moreClickListener);
 			}else{
 				mProductViewHolder = (ProductViewHolder) convertView.getTag();
 			}

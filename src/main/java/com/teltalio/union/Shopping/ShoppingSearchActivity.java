@@ -183,16 +183,19 @@ public class ShoppingSearchActivity extends Activity implements AdapterView.OnIt
 			startActivity(new Intent(ShoppingSearchActivity.this,NearbyBaiDuMapActivity.class));
 			break;
 		case R.id.scanqrcode:
-			startActivity(new Intent(ShoppingSearchActivity.this,CaptureActivity.class));
+			startActivityForResult(new Intent(ShoppingSearchActivity.this,CaptureActivity.class), 0);
 			break;
 		}
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Expects a non-null intent carrying a "data" string, which replaces the search text.
-		String result =  data.getStringExtra("data");
-		ed_search.setText(result);
+		// The scanner returns its text as "data" with RESULT_OK, and it replaces the search text. A
+		// cancelled scan leaves the text as it was.
+		if (resultCode == RESULT_OK) {
+			String result =  data.getStringExtra("data");
+			ed_search.setText(result);
+		}
 	}
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 4 is KeyEvent.KEYCODE_BACK. The back key returns the trimmed text just like submitting

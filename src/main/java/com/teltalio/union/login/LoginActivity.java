@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.teltalio.bean.BeanListener;
 import com.teltalio.bean.LoginBean;
+import com.teltalio.union.Shopping.ShoppingActivity;
 import com.teltalio.union.application.UnionApplication;
 import com.teltalio.union.enity.User;
 import com.teltalio.union.zy.R;
@@ -43,6 +44,10 @@ public class LoginActivity extends Activity implements BeanListener {
 	@Override
 	public void onCompelete(String tag, Object result) {
 		UnionApplication.setCurrentUser((User) result);
+		// 商城加购物车时要先登录, 商城关掉了自己 ("loginshopping"): 登录后回到商城
+		if ("login".equals(getIntent().getStringExtra("loginshopping"))) {
+			ShoppingActivity.lanuch(this);
+		}
 		finish();
 	}
 
