@@ -42,7 +42,7 @@ public class ImageUtilsTest {
 		utils.display(found, server.url() + "images/s1/img1.png", android.R.drawable.ic_menu_help, android.R.drawable.ic_delete);
 		utils.display(missing, server.url() + "images/s1/none.png", android.R.drawable.ic_menu_help, android.R.drawable.ic_delete);
 		assertEquals(android.R.drawable.ic_menu_help, shadowOf(missing.getDrawable()).getCreatedFromResId());
-		Net.await(() -> found.getDrawable() instanceof BitmapDrawable
+		Net.await(() -> shadowOf(found.getDrawable()).getCreatedFromResId() != android.R.drawable.ic_menu_help
 				&& shadowOf(missing.getDrawable()).getCreatedFromResId() == android.R.drawable.ic_delete);
 		assertEquals(48, ((BitmapDrawable) found.getDrawable()).getBitmap().getWidth());
 	}
