@@ -1,8 +1,10 @@
 package com.teltalio.model.mall;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /** 商城商品 */
@@ -22,6 +24,9 @@ public class Product implements Serializable {
 	private String expressCost;
 	private String distance;
 	private String distanceNumbe;
+	/** 订单里的件数和规格 */
+	private String amount;
+	private List<SpecValues> specValues;
 	/** 取到的规格, 下次不再请求 */
 	private List<ProductDetail> mProductDetails;
 
@@ -36,6 +41,17 @@ public class Product implements Serializable {
 		expressCost = o.optString("ExpressCost");
 		distance = o.optString("Distance");
 		distanceNumbe = o.optString("DistanceNumbe");
+		amount = o.optString("Amount");
+		specValues = SpecValues.onParses(o.optJSONArray("SpecValues"));
+	}
+
+	/** 订单里的商品; items 为 null 时是空表. 调用方给 unused 的是 null, 它的用途没有写明, 不用 */
+	public static List<Product> onParse(JSONArray items, String unused) {
+		ArrayList<Product> list = new ArrayList<Product>();
+		for (int i = 0; items != null && i < items.length(); i++) {
+			list.add(new Product(items.optJSONObject(i)));
+		}
+		return list;
 	}
 
 	public String getPid() {
@@ -86,5 +102,13 @@ public class Product implements Serializable {
 
 	public void setmProductDetails(List<ProductDetail> mProductDetails) {
 		this.mProductDetails = mProductDetails;
+	}
+
+	public String getAmount() {
+		return amount;
+	}
+
+	public List<SpecValues> getSpecValues() {
+		return specValues;
 	}
 }

@@ -285,7 +285,7 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 		list.getFirstVisiblePosition();
 		StatusData sd=getCacheData(status);
 		// Cached rows for this tab are reused only when notifyData is false. onResume and every
-		// successful order action set it to true, so after those this always goes to getData.
+		// successful order action set it to true, so the next call after those goes to getData.
 		if(sd.datas!=null && sd.datas.size()>0 && !notifyData){
 			arrayListAll.clear();
 			arrayListAll.addAll(sd.datas);
@@ -297,6 +297,7 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 			list.setSelectionFromTop(sd.scrollPos,sd.scrollTop);
 		}else{
 			LogUtil.log("orderItem", "sd.datas===size<0");
+			notifyData=false;
 			getData();
 		}
 	}
@@ -345,7 +346,7 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 			if(this.types.equals("0")){
 				arrayListAll.remove(returnOderIndex);
 			}
-			adapter.notifyDataSetChanged();
+			adapter.setDate(arrayListAll);
 			
 		}else if("getorderdelivery".equals(tag))
 		{
