@@ -50,17 +50,8 @@ public abstract class BaseBean {
 	}
 
 	/** params 是成对的参数名和值 */
-	protected void request(final String tag, final String method, String... params) {
+	protected void request(final String tag, final String method, final String... params) {
 		listener.onStart(tag);
-		final StringBuilder body = new StringBuilder();
-		try {
-			for (int i = 0; i + 1 < params.length; i += 2) {
-				body.append(i == 0 ? "" : "&").append(params[i]).append('=')
-						.append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1], "UTF-8"));
-			}
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
 		new Thread() {
 			@Override
 			public void run() {
@@ -69,7 +60,7 @@ public abstract class BaseBean {
 				String message = null;
 				try {
 					Response res = new AdvertisementResponse();
-					res.onParse(post(method, body.toString()));
+					res.onParse(post(url + method, timeOut, params));
 					if (res.flag == Response.FLAG.SUCCESS) {
 						result = onResult(tag, (JSONObject) res.data);
 					} else {
@@ -101,15 +92,21 @@ public abstract class BaseBean {
 		}.start();
 	}
 
-	private String post(String method, String body) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url + method).openConnection();
+	/** 以表单 POST 到 address (params 是成对的参数名和值), 返回应答的文字 */
+	public static String post(String address, int timeOut, String... params) throws IOException {
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i + 1 < params.length; i += 2) {
+			body.append(i == 0 ? "" : "&").append(params[i]).append('=')
+					.append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1], "UTF-8"));
+		}
+		HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
 		try {
 			conn.setConnectTimeout(timeOut);
 			conn.setReadTimeout(timeOut);
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 			OutputStream out = conn.getOutputStream();
-			out.write(body.getBytes("UTF-8"));
+			out.write(body.toString().getBytes("UTF-8"));
 			out.close();
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -8,7 +8,7 @@ import android.provider.BaseColumns;
 import com.teltalio.db.DBManager;
 
 public class ImageByte implements BaseColumns {
-    private static final String TABLE_NAME = "imagebyte";
+    public static final String TABLE_NAME = "imagebyte";
 	private static final String DB_FIELD_NAME = "ImageName";
 	private static final String DB_FIELD_BYTES = "Bytes";
     private static final String CREATE_TABLE = "create table "+

@@ -4,8 +4,18 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.teltalio.model.BusinessAreaSetting;
+import com.teltalio.union.customview.WebImage;
 import com.teltalio.union.enity.User;
 import com.teltalio.union.zy.R;
+import com.teltalio.util.LogUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 
 public class UnionApplication extends Application {
 
@@ -22,10 +32,12 @@ public class UnionApplication extends Application {
 	private static User currentUser;
 	private static LocationInfo location;
 	private static SharedPreferences preferences;
+	private static UnionApplication app;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		app = this;
 		baseUrl = getString(R.string.base_url);
 		mallUrl = getString(R.string.mall_url);
 		payUrl = getString(R.string.pay_url);
@@ -91,5 +103,36 @@ public class UnionApplication extends Application {
 	/** 商城图片路径和文件名之间的尺寸段 */
 	public static String addImgStr() {
 		return "m/";
+	}
+
+	/** 读出商圈设置 (settings.xml): 红包条开关和它的图片 */
+	public static void getBusinessAreaSetting() {
+		BusinessAreaSetting.RedGo = app.getString(R.string.red_go);
+		BusinessAreaSetting.RedGoLogo = app.getString(R.string.red_go_logo);
+	}
+
+	/** 在后台从服务器取红包条的图片, 存到 WebImage 的目录里, 下次启动时显示 */
+	public static void showRedStripe(final Context context) {
+		final String logo = BusinessAreaSetting.RedGoLogo;
+		final String url = baseUrl + "images/" + logo;
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					InputStream in = new URL(url).openStream();
+					File file = new File(WebImage.getImagPath(context, logo));
+					file.getParentFile().mkdirs();
+					OutputStream out = new FileOutputStream(file);
+					byte[] buf = new byte[4096];
+					for (int n; (n = in.read(buf)) > 0; ) {
+						out.write(buf, 0, n);
+					}
+					out.close();
+					in.close();
+				} catch (IOException e) {
+					LogUtil.log("UnionApplication", url + " " + e);
+				}
+			}
+		}.start();
 	}
 }

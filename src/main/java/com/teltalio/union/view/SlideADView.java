@@ -81,6 +81,8 @@ public class SlideADView extends FrameLayout {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			setTableIndex(msg.what);
+			startPlay();
 		}
 	};
 	
@@ -310,6 +312,7 @@ public class SlideADView extends FrameLayout {
 			mViewPager.setFocusable(true);
 			mViewPager.setAdapter(myPagerAdapter);
 			mViewPager.setOnPageChangeListener(new MyPageChangeListener());
+			mViewPager.setCurrentItem(adIndex);
 			if (isAutoPlay) {
 				startPlay();
 			}
@@ -326,6 +329,7 @@ public class SlideADView extends FrameLayout {
 			if ( isAutoPlay && !imageViewsList.isEmpty()) {
 				adIndex = (adIndex + 1) % imageViewsList.size();
 				UnionActivity.adIndex = adIndex;
+				handler.removeCallbacksAndMessages(null);
 				handler.sendEmptyMessageDelayed(adIndex, 5000);
 			}
 		}
@@ -447,7 +451,7 @@ public class SlideADView extends FrameLayout {
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView(imageViewsList.get(position));
+			((ViewPager) container).removeView((View) object);
 		}
 
 		@Override
