@@ -32,20 +32,13 @@ public class NearbyApi {
 		for (int i = 0; i < stores.length(); i++) {
 			JSONObject store = new JSONObject(stores.getJSONObject(i).toString());
 			if (city == null || city.isEmpty() || city.equals(store.optString("City"))) {
-				double km = distance(lat, lon, store.getDouble("Latitude"), store.getDouble("Longitude"));
-				store.put("km", km);
-				store.put("Distance", String.format(Locale.US, "%.2fkm", km));
+				store.put("Distance", String.format(Locale.US, "%.2fkm", distance(lat, lon, store.getDouble("Latitude"), store.getDouble("Longitude"))));
 				store.put("LogoAndFacePhotoPath", server.url() + "images/");
 				found.add(store);
 			}
 		}
-		found.sort(Comparator.comparingDouble(s -> s.optDouble("km")));
-		JSONArray list = new JSONArray();
-		for (JSONObject store : found) {
-			store.remove("km");
-			list.put(store);
-		}
-		return new JSONObject().put("list", list);
+		found.sort(Comparator.comparingDouble(s -> distance(lat, lon, s.optDouble("Latitude"), s.optDouble("Longitude"))));
+		return new JSONObject().put("list", new JSONArray(found));
 	}
 
 	/** Great-circle distance in km between two points given in degrees. */

@@ -51,7 +51,7 @@ public class ShoppingApi {
 					&& matches(row, "PTypeID", p.get("PTypeID")) && row.getString("PName").contains(search)) {
 				JSONObject out = new JSONObject(row.toString());
 				// Without coordinates no distance is known: -1 and no text.
-				double km = located ? km(Double.parseDouble(lat), Double.parseDouble(lng), row.getDouble("Lat"), row.getDouble("Lng")) : -1;
+				double km = located ? NearbyApi.distance(Double.parseDouble(lat), Double.parseDouble(lng), row.getDouble("Lat"), row.getDouble("Lng")) : -1;
 				out.put("DistanceNumbe", String.format(Locale.US, "%.3f", km));
 				out.put("Distance", km < 0 ? "" : km < 1 ? Math.round(km * 1000) + "m" : String.format(Locale.US, "%.1fkm", km));
 				found.add(out);
@@ -81,13 +81,6 @@ public class ShoppingApi {
 		default:
 			return o.optDouble("DistanceNumbe");
 		}
-	}
-
-	/** Great-circle distance in km. */
-	private static double km(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-		return 6371 * 2 * Math.asin(Math.sqrt(a));
 	}
 
 	/** Adds Num of a spec to the cart of a known account. */
