@@ -60,11 +60,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		}
 	}
 
-	/** 取消进度框 */
+	/** 关掉进度框, 同 finish_progress */
 	public void cancelProgress() {
-		if (progressDialog != null) {
-			progressDialog.cancel();
-			progressDialog = null;
-		}
+		finish_progress();
 	}
 }
