@@ -25,7 +25,6 @@ import java.net.URLEncoder;
  */
 public abstract class BaseBean {
 
-	protected Context context;
 	protected BeanListener listener;
 	protected String userAccount;
 	protected String url;
@@ -33,7 +32,6 @@ public abstract class BaseBean {
 	private final Handler handler;
 
 	public BaseBean(Context context, BeanListener listener, String userAccount, String url) {
-		this.context = context;
 		this.listener = listener;
 		this.userAccount = userAccount;
 		this.url = url;

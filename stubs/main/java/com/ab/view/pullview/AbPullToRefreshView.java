@@ -39,10 +39,6 @@ public class AbPullToRefreshView extends LinearLayout {
 	/** The drag under way: 1 pulls the header down, -1 pulls the footer up, 0 none. */
 	private int mPull;
 
-	public AbPullToRefreshView(Context context) {
-		this(context, null);
-	}
-
 	public AbPullToRefreshView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
