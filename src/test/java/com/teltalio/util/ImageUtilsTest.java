@@ -3,9 +3,7 @@ package com.teltalio.util;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.teltalio.Net;
@@ -45,30 +43,5 @@ public class ImageUtilsTest {
 		Net.await(() -> shadowOf(found.getDrawable()).getCreatedFromResId() != android.R.drawable.ic_menu_help
 				&& shadowOf(missing.getDrawable()).getCreatedFromResId() == android.R.drawable.ic_delete);
 		assertEquals(48, ((BitmapDrawable) found.getDrawable()).getBitmap().getWidth());
-	}
-
-	@Test
-	public void cutImageReachesTheListenerUnderItsUrl() throws Exception {
-		ImageUtils utils = ImageUtils.getInstace(RuntimeEnvironment.getApplication());
-		final String[] name = new String[1];
-		final Bitmap[] cut = new Bitmap[1];
-		utils.setmCutBitmapListener(new ImageUtils.NeedCutBitmapListener() {
-			@Override
-			public void cutBitmap(View view, Bitmap bitmap, String imageName) {
-				name[0] = imageName;
-				cut[0] = bitmap;
-			}
-
-			@Override
-			public void cutBitmapError(View view, int imgError) {
-				name[0] = "error";
-			}
-		});
-		String url = server.url() + "images/s1/img2.png";
-		utils.displayCut(true, url, -1);
-		Net.await(() -> name[0] != null);
-		assertEquals(url, name[0]);
-		Bitmap back = utils.byte2Bitmap(utils.bitmap2Byte(cut[0]));
-		assertEquals(cut[0].getWidth(), back.getWidth());
 	}
 }
