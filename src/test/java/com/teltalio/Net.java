@@ -17,6 +17,7 @@ public class Net {
 		MallServer server = new MallServer(0);
 		UnionApplication.mallUrl = server.url();
 		UnionApplication.baseUrl = server.url();
+		UnionApplication.payUrl = server.url();
 		return server;
 	}
 

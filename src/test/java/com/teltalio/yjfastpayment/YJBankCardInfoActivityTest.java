@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.teltalio.Net;
 import com.teltalio.model.fastpayment.Bank;
-import com.teltalio.union.application.UnionApplication;
 
 import mallserver.MallServer;
 
@@ -37,7 +36,6 @@ public class YJBankCardInfoActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		server = Net.start();
-		UnionApplication.payUrl = server.url();
 		Global.mGlobal = new Global();
 		Global.mGlobal.setOrderID("P1001");
 		a = Robolectric.buildActivity(YJBankCardInfoActivity.class).setup().get();
