@@ -76,7 +76,7 @@ public class ShoppingMyOrderBean implements Serializable {
     private String StatusText;
 
     /**
-     * Derived from Status during parsing. setStatus does not update it or StatusText.
+     * Derived from Status during parsing and by setStatus. setStatus does not update StatusText.
      */
     private MallDefine.OrderStatus state;
 
@@ -103,6 +103,7 @@ public class ShoppingMyOrderBean implements Serializable {
 
     public void setStatus(String status) {
         Status = status;
+        state = MallDefine.getOrderStatus(status);
     }
 
     public String getStatusText() {

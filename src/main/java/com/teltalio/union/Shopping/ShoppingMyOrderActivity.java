@@ -290,6 +290,7 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 			arrayListAll.clear();
 			arrayListAll.addAll(sd.datas);
 			adapter.setDate(sd.datas);
+			ISend=sd.datas.size()<count;
 			LogUtil.log("orderItem", "get-----status:"+status+",scrollPos:"+sd.scrollPos+",scrollTop:"+sd.scrollTop);
 			adapter.notifyDataSetChanged();
 			// scrollPos comes from getFirstVisiblePosition, which counts the header row, so it can
@@ -346,6 +347,7 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 			if(this.types.equals("0")){
 				arrayListAll.remove(returnOderIndex);
 			}
+			getCacheData(status).appendData(arrayListAll);
 			adapter.setDate(arrayListAll);
 			
 		}else if("getorderdelivery".equals(tag))
@@ -383,10 +385,8 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 			// after the new rows are bound.
 			list.scrollTo(scrolledX,scrolledY ); 
 			// A response shorter than the requested count means the server has no more rows, so
-			// load-more stops.
-			if ((shoppingMyOrderBeanAll.size()<count)) {
-				ISend=true;
-			}
+			// load-more stops; a full one lets it go on.
+			ISend=shoppingMyOrderBeanAll.size()<count;
 		}
 		
 		else 
@@ -452,8 +452,8 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 	//上拉加载更多
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
-		// ISend is set by the GetOrderList response when it returns fewer rows than requested.
-		// After that, pulling up only shows a toast and closes the footer spinner.
+		// ISend is set by the GetOrderList response (or the tab's cached rows) when it holds fewer
+		// rows than requested. Then pulling up only shows a toast and closes the footer spinner.
 		if (ISend) {
 			showToastMessage("数据已加载完毕！");
 			mAbPullToRefreshView.onFooterLoadFinish();
@@ -469,8 +469,8 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 	//下拉刷新
 	@Override
 	public void onHeaderRefresh(AbPullToRefreshView view) {
-		// Only the working list is cleared. count and ISend keep their values, so the refresh asks
-		// for the same number of rows.
+		// Only the working list is cleared. count keeps its value, so the refresh asks for the same
+		// number of rows.
 		arrayListAll.clear();
 		getData();
 	}

@@ -152,7 +152,9 @@ public class ShoppingMyOrderActivityTest {
 
 	@Test
 	public void pullDownReloadsAndPullUpAsksForTwiceAsManyUntilTheEnd() throws Exception {
-		open("", "0", 10);
+		open("1", "0", 3);
+		c.get().findViewById(R.id.tag_all_text).performClick();
+		shown(10);
 		c.get().onFooterLoad(null);
 		shown(12);
 		c.get().onFooterLoad(null);
@@ -199,13 +201,19 @@ public class ShoppingMyOrderActivityTest {
 	}
 
 	@Test
-	public void returnAppliesForAPaidOrderAndDropsItsRow() throws Exception {
+	public void returnAppliesForAPaidOrderAndDropsItsRowOrMarksIt() throws Exception {
 		open("3", "0", 2);
 		confirm(0, R.id.state_0_refund_ok);
 		toast("退货/退款，申请成功");
 		assertEquals(1, rows());
 		assertEquals("8", status("O1004"));
 		assertEquals("1", status("O1003"));
+		list.performItemClick(row(0), 1, 1);
+		assertEquals("O1003", next().getStringExtra("order"));
+		open("3", "1", 1);
+		confirm(0, R.id.state_0_refund_ok);
+		Net.await(() -> text(row(0), R.id.state).equals("退款\\退货中"));
+		assertEquals(View.GONE, row(0).findViewById(R.id.bt_lout).getVisibility());
 	}
 
 	@Test
