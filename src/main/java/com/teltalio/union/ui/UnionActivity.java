@@ -367,13 +367,13 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 	{
 		// Registered before any displayCut so cut results reach cutBitmap and get stored.
 		ImageUtils.getInstace(this).setmCutBitmapListener(this);
+		imageViewsList = new ArrayList<SlideADEnity>();
 		if(advertisingslsit != null && advertisingslsit.size()>0 )
 		{
-			// Key "0000" holds the slide ads. imageViewsList is rebuilt only when this key is
-			// present; otherwise the previous slides stay.
+			// Key "0000" holds the slide ads. Without it the list stays empty and the header
+			// shows.
 			String key = "0000";
 			if(advertisingslsit.containsKey(key)){
-				imageViewsList = new ArrayList<SlideADEnity>();
 				HomeAdvertising m = (HomeAdvertising) advertisingslsit.get(key);
 				if(m !=null)
 				{
@@ -906,8 +906,9 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 			/**   第二行是广告列表 1 */
 			if(advertisingslsit == null )
 			{
-				// A null map clears the advert cache and skips the ad row.
+				// A null map clears the advert cache and switches the ad row off.
 				AdvertAsyncManager.getInstance(context).clearLocalCache();
+				isShowADList = false;
 				 advertisingslsit = new HashMap<String, HomeAdvertising>();
 			}else if(isShowADList && advertisingslsit!=null ) 
 			{

@@ -158,10 +158,15 @@ public class UnionActivityTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("当前城市和定位城市不一样,是否切换城市", shadowOf(dialog).getMessage().toString());
 		assertEquals("北京市", UnionApplication.onGetLocationAdrress().getCity());
+		server.table("adverts").remove(5); // 广州的轮播: 广州没有广告了
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("广州市", UnionApplication.onGetLocationAdrress().getCity());
 		Net.await(() -> list.getCount() == 8 && list.getChildCount() == 8 && "天河城服饰".equals(name(4)));
+		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.head).getVisibility());
+		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.slideshowView).getVisibility());
+		list.performItemClick(list.getChildAt(5), 5, 5);
+		opens(CustomerNewActivity.class, "customerID", "C2002");
 
 		LocationClient.setFix(new BDLocation(null, null, 0, 0));
 		Robolectric.setupActivity(UnionActivity.class);
