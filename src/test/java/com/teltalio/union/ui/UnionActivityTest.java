@@ -65,6 +65,7 @@ public class UnionActivityTest {
 	public void setUp() throws Exception {
 		server = Net.start();
 		LocationClient.setFix(BEIJING);
+		UnionActivity.adIndex = 0; // the carousel's page outlives the screen, as in one run of the app
 	}
 
 	@After
