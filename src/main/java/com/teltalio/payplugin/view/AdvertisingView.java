@@ -135,8 +135,9 @@ public class AdvertisingView extends RelativeLayout implements View.OnClickListe
 				
 				views.add(view);
 			}
-			for (int i = mAdvertisings.size(), s = size; s < i; i = mAdvertisings.size()) {
-				mAdvertisings.remove(i - 1);
+			// Cached views beyond the ads' count are dropped, so the pager has one page per ad.
+			for (int i = views.size(), s = size; s < i; i = views.size()) {
+				views.remove(i - 1);
 			}
 			// The adapter is created once; later calls only notify it, and POSITION_NONE makes
 			// every page rebuild.
@@ -227,10 +228,9 @@ public class AdvertisingView extends RelativeLayout implements View.OnClickListe
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			// The same cached ImageView is reused per position, so it must be detached here before
-			// instantiateItem adds it again.
-			ImageView item = views.get(position);
-			container.removeView(item);
+			// The page's own view is detached, so instantiateItem can add the cached view again;
+			// views.get(position) may be gone after the ads shrank.
+			container.removeView((View) object);
 		}
 
 		@Override

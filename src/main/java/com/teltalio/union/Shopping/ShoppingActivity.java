@@ -685,8 +685,9 @@ public class ShoppingActivity extends BaseFragmentActivity implements BeanListen
 			isLiseDteEnd = true;
 			// TAGlogo records which action started the request. A header refresh replaces the
 			// list, a footer load appends to it. A null product list on refresh empties the list,
-			// so the empty-data view shows.
+			// so the empty-data view shows. A replaced list has no product open.
 			if ("onHeaderRefresh".equals(TAGlogo)) {
+				laout_id = -1;
 				if(productAll.getProducts() == null){
 					products.clear();
 				}else{
@@ -707,6 +708,7 @@ public class ShoppingActivity extends BaseFragmentActivity implements BeanListen
 					isLiseDteEnd = false;
 				}
 			} else if ("SearchTAG".equals(TAGlogo)) {
+				laout_id = -1;
 				products = productAll.getProducts();
 			}
 			showDataView();

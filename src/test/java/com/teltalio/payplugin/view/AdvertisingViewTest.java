@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -23,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +95,36 @@ public class AdvertisingViewTest {
 		banner.resume();
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals(0, wait4s());
+	}
+
+	@Test
+	public void fewerAdvertsLeaveOnePagePerAdvert() throws Exception {
+		server = Net.start();
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		AdvertisingView banner = new AdvertisingView(activity);
+		activity.setContentView(banner);
+		pager = (ViewPager) banner.getChildAt(0);
+		List<Advertising> ads = new ArrayList<Advertising>();
+		for (int i = 1; i <= 3; i++) {
+			ads.add(new Advertising(server.url() + "images/img" + i + ".png"));
+		}
+		banner.setmAdvertisings(ads);
+		banner.notifyDataChanged();
+		assertEquals(2, wait4s());
+		banner.setmAdvertisings(new ArrayList<Advertising>(ads.subList(1, 3)));
+		banner.notifyDataChanged();
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(2, ((RadioGroup) banner.getChildAt(1)).getChildCount());
+		assertEquals(0, wait4s());
+		assertEquals(1, wait4s());
+		assertEquals(0, wait4s());
+		// 两页显示新的两张广告图 (img2, img3)
+		Set<Integer> shown = new HashSet<Integer>(Arrays.asList(0xff3c8cdc, 0xff3caa5a));
+		Net.await(() -> pager.getChildCount() == 2 && shown.equals(new HashSet<Integer>(Arrays.asList(colour(0), colour(1)))));
+	}
+
+	private int colour(int page) {
+		Drawable d = ((ImageView) pager.getChildAt(page)).getDrawable();
+		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getPixel(0, 0) : 0;
 	}
 }

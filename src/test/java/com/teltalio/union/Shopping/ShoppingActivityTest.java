@@ -320,6 +320,18 @@ public class ShoppingActivityTest {
 	}
 
 	@Test
+	public void aReplacedListLeavesNoProductOpen() throws Exception {
+		open();
+		activity.findViewById(R.id.img_bujufenlei).performClick();
+		ShadowLooper.idleMainLooper();
+		ListView list = (ListView) activity.findViewById(R.id.allNotesListList);
+		row(list, "羊毛围巾").mainInforeLout.performClick();
+		choose(0, "服装");
+		row(list, "牛仔裤").facePhoto.performClick();
+		assertEquals("1006", shadowOf(activity).getNextStartedActivity().getStringExtra("pid"));
+	}
+
+	@Test
 	public void pubuShowsItsLayout() {
 		FragmentActivity a = Robolectric.setupActivity(FragmentActivity.class);
 		ShoppingFramentPubu f = new ShoppingFramentPubu();
