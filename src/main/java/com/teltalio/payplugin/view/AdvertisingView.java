@@ -104,9 +104,10 @@ public class AdvertisingView extends RelativeLayout implements View.OnClickListe
 	}
 
 	public void notifyDataChanged() {
-		initAdapter();
 		initIndicator();
-		startTimer();
+		initAdapter();
+		timer.cancel();
+		timer.start();
 	}
 
 	public void pause() {
@@ -120,7 +121,8 @@ public class AdvertisingView extends RelativeLayout implements View.OnClickListe
 		if (mViewPager.getCurrentItem() >= views.size()) {
 			mViewPager.setCurrentItem(views.size() - 1);
 		}
-		startTimer();
+		timer.cancel();
+		timer.start();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -150,7 +152,7 @@ public class AdvertisingView extends RelativeLayout implements View.OnClickListe
 			mViewPager.setCurrentItem(0);
 			ImageView view =  views.get(0);
 			Advertising ad = mAdvertisings.get(0);
-			((RadioGroup) mViewIndicatorGroup).check(0);
+			((RadioGroup) mViewIndicatorGroup).check(1);
 			// Only page 0 is loaded here; the other pages load their image when they are selected.
 			ImageUtils.getInstace(mContext).display(view, ad.getUrl(), -1, -1);
 		}

@@ -146,8 +146,8 @@ public class WeiXinManager {
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = pinUrl;
 		WXMediaMessage message = new WXMediaMessage(webpage);
-		message.title = shareText;
-		message.description = shareText;
+		message.title = title;
+		message.description = content;
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		if (mShareModel.equals(ShareModel.Timeline)) {
 			LogUtil.log("-----------------------share", "----------------------------朋友圈");

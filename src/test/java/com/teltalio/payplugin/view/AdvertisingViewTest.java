@@ -70,10 +70,15 @@ public class AdvertisingViewTest {
 		pager = (ViewPager) banner.getChildAt(0);
 		RadioGroup indicator = (RadioGroup) banner.getChildAt(1);
 		assertEquals(3, indicator.getChildCount());
-		assertEquals(1, pager.getCurrentItem());
+		assertEquals(0, pager.getCurrentItem());
+		assertEquals(1, wait4s());
 		assertEquals(2, wait4s());
 		assertEquals(3, indicator.getCheckedRadioButtonId());
 		assertEquals(0, wait4s());
+		touch(MotionEvent.ACTION_DOWN);
+		assertEquals(0, wait4s());
+		touch(MotionEvent.ACTION_UP);
+		assertEquals(1, wait4s());
 		// 每页都显示了自己的广告图
 		Net.await(() -> {
 			for (int i = 0; i < pager.getChildCount(); i++) {
@@ -84,17 +89,12 @@ public class AdvertisingViewTest {
 			return pager.getChildCount() == 3;
 		});
 
-		touch(MotionEvent.ACTION_DOWN);
-		assertEquals(0, wait4s());
-		touch(MotionEvent.ACTION_UP);
-		assertEquals(1, wait4s());
-
 		banner.pause();
 		wait4s();
 		assertEquals(1, wait4s());
 		banner.resume();
-		assertEquals(2, pager.getCurrentItem());
-		assertEquals(0, wait4s());
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(2, wait4s());
 	}
 
 	@Test
@@ -110,14 +110,15 @@ public class AdvertisingViewTest {
 		}
 		banner.setmAdvertisings(ads);
 		banner.notifyDataChanged();
+		wait4s();
 		assertEquals(2, wait4s());
 		banner.setmAdvertisings(new ArrayList<Advertising>(ads.subList(1, 3)));
 		banner.notifyDataChanged();
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(2, ((RadioGroup) banner.getChildAt(1)).getChildCount());
-		assertEquals(0, wait4s());
 		assertEquals(1, wait4s());
 		assertEquals(0, wait4s());
+		assertEquals(1, wait4s());
 		// 两页显示新的两张广告图 (img2, img3)
 		Set<Integer> shown = new HashSet<Integer>(Arrays.asList(0xff3c8cdc, 0xff3caa5a));
 		Net.await(() -> pager.getChildCount() == 2 && shown.equals(new HashSet<Integer>(Arrays.asList(colour(0), colour(1)))));

@@ -81,7 +81,7 @@ public class WeiXinManagerTest {
 			assertEquals(i == 0 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession, r.scene);
 			assertEquals(i == 0, r.transaction.startsWith("webpage"));
 			assertEquals("http://x/" + (i + 1), ((WXWebpageObject) r.message.mediaObject).webpageUrl);
-			assertEquals("text", r.message.title);
+			assertEquals("t c", r.message.title + " " + r.message.description);
 			assertEquals(150, android.graphics.BitmapFactory.decodeByteArray(r.message.thumbData, 0,
 					r.message.thumbData.length).getWidth());
 		}
