@@ -124,6 +124,7 @@ public class ShoppingActivity extends BaseFragmentActivity implements BeanListen
 	/**
 	 * Each return to the screen restarts from page 1 with an empty list, then refetches. The
 	 * visible fragment is refreshed at once, so it shows the cleared list while the request runs.
+	 * The cleared list has no product open.
 	 */
 	@Override
 	protected void onResumeFragments() {
@@ -132,6 +133,7 @@ public class ShoppingActivity extends BaseFragmentActivity implements BeanListen
 		Count = 12;
 		if(products != null){
 			products.clear();
+			laout_id = -1;
 		}
 		getData();
 		if (index % 2 == 0) {
@@ -431,6 +433,7 @@ public class ShoppingActivity extends BaseFragmentActivity implements BeanListen
 
 			@Override
 			public void onError(String tag, String code, String message) {
+				showToastMessage("数据加载失败");
 			}
 
 			@Override
@@ -641,8 +644,12 @@ public class ShoppingActivity extends BaseFragmentActivity implements BeanListen
 		hideLoadingView();
 		cancelProgress();
 		stopProgressDialog();
-		// A network failure is reported first whatever the request was. A failed list load also
-		// ends the active fragment's pull-to-refresh state.
+		// A failed footer load gives its page back, so the next load asks for it again. A network
+		// failure is reported first whatever the request was. A failed list load also ends the
+		// active fragment's pull-to-refresh state.
+		if (tag.equals("getList") && "onFooterLoad".equals(TAGlogo) && Page > 1) {
+			Page--;
+		}
 		if (code.equals(ResponseCode.NETWORK_NOTALIVE)) {
 			showToastMessage("网络连接失败,请检查网络设置");
 		} else if (tag.equals("AddProductToShoppingCart")) {
@@ -831,6 +838,7 @@ public class ShoppingActivity extends BaseFragmentActivity implements BeanListen
 		}
 		if (products != null && products.size() > 0) {
 			products.clear();
+			laout_id = -1;
 			notifyDataChanged();
 		}
 		Page = 1;

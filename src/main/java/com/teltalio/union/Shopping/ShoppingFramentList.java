@@ -213,11 +213,14 @@ public class ShoppingFramentList extends Fragment implements AbPullToRefreshView
 
 	}
 	/**
-	 * The position is used both as an index among the currently visible child views, header
-	 * included, and as an index into ps.
+	 * The position indexes ps. Its row is found among the visible child views, past the header; a
+	 * row off screen is left for getView to bind when it shows.
 	 */
 	public void updateView(int position){
-		View view = list.getChildAt(position);
+		View view = list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+		if (view == null) {
+			return;
+		}
 		ProductViewHolder holder = (ProductViewHolder) view.getTag();
 		
 		holder.pname.setText(ps.get(position).getpName());

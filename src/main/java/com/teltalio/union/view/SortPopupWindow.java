@@ -46,9 +46,9 @@ public class SortPopupWindow extends PopupWindow {
 	}
 
 	public void setData(List<String>ls,int index){
-		// A null list still replaces datas, but the index and the adapter are left as they were.
-		datas = ls;
-		if (datas != null) {
+		// A null list is ignored: the rows, the index and the adapter are left as they were.
+		if (ls != null) {
+			datas = ls;
 			selectIndex = index;
 			// The adapter is created on the first call; later calls only refresh it.
 			if (adapter == null) {

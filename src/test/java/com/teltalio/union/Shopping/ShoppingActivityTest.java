@@ -25,9 +25,11 @@ import com.teltalio.union.Shopping.view.ProductViewHolder;
 import com.teltalio.union.application.UnionApplication;
 import com.teltalio.union.enity.User;
 import com.teltalio.union.login.LoginActivity;
+import com.teltalio.union.view.SortPopupWindow;
 import com.teltalio.union.zy.R;
 
 import mallserver.MallServer;
+import mallserver.ShoppingApi;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -46,6 +48,7 @@ public class ShoppingActivityTest {
 
 	private MallServer server;
 	private ShoppingActivity activity;
+	private ActivityController<ShoppingActivity> ctl;
 
 	@Before
 	public void setUp() throws Exception {
@@ -63,7 +66,7 @@ public class ShoppingActivityTest {
 
 	/** Opens the screen: the loading view animates while page 1 loads (onCreate, then again on resume). */
 	private void open() throws Exception {
-		ActivityController<ShoppingActivity> c = Robolectric.buildActivity(ShoppingActivity.class).create();
+		ActivityController<ShoppingActivity> c = ctl = Robolectric.buildActivity(ShoppingActivity.class).create();
 		activity = c.get();
 		View loading = activity.findViewById(R.id.loadingView);
 		assertEquals(View.VISIBLE, loading.getVisibility());
@@ -169,6 +172,11 @@ public class ShoppingActivityTest {
 	public void pullUpAppendsUntilAShortPageAndPullDownReloads() throws Exception {
 		open();
 		ShoppingFramentGongge f = gongge();
+		// a failed page is asked for again by the next pull
+		server.put("GetProductList", p -> { throw new MallServer.Fail("忙"); });
+		f.onFooterLoad(null);
+		Net.await(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		new ShoppingApi(server);
 		f.onFooterLoad(null);
 		Net.await(() -> grid().getCount() == 15);
 		f.onFooterLoad(null);
@@ -329,6 +337,34 @@ public class ShoppingActivityTest {
 		choose(0, "服装");
 		row(list, "牛仔裤").facePhoto.performClick();
 		assertEquals("1006", shadowOf(activity).getNextStartedActivity().getStringExtra("pid"));
+	}
+
+	/** The list as it is reloaded on return: no product stays open, and a row is updated in place. */
+	@Test
+	public void aReloadOnReturnLeavesNoProductOpenAndRowsUpdateInPlace() throws Exception {
+		open();
+		gongge().onFooterLoad(null);
+		Net.await(() -> grid().getCount() == 15);
+		activity.findViewById(R.id.img_bujufenlei).performClick();
+		ShadowLooper.idleMainLooper();
+		ListView list = (ListView) activity.findViewById(R.id.allNotesListList);
+		((ProductViewHolder) list.getAdapter().getView(15, null, list).getTag()).mainInforeLout.performClick();
+		ctl.pause().resume();
+		Net.await(() -> list.getCount() == 14 && list.getChildCount() > 2);
+		((ProductViewHolder) list.getChildAt(2).getTag()).facePhoto.performClick();
+		assertEquals(((Product) list.getItemAtPosition(2)).getPid(), shadowOf(activity).getNextStartedActivity().getStringExtra("pid"));
+		((Product) list.getItemAtPosition(1)).showMoreInfo = true;
+		((ShoppingFramentList) activity.getSupportFragmentManager().findFragmentById(R.id.content)).updateView(0);
+		assertEquals(View.VISIBLE, ((ProductViewHolder) list.getChildAt(1).getTag()).moreInfo.getVisibility());
+	}
+
+	@Test
+	public void sortPopupKeepsItsRowsWhenGivenNoList() {
+		FragmentActivity a = Robolectric.setupActivity(FragmentActivity.class);
+		SortPopupWindow pop = new SortPopupWindow(a, new View(a), null);
+		pop.setData(java.util.Arrays.asList("近", "远"), 0);
+		pop.setData(null, 1);
+		assertEquals(2, ((ListView) pop.getContentView()).getAdapter().getCount());
 	}
 
 	@Test
