@@ -397,9 +397,11 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 			{
 				notifyData=true;
 				showToastMessage("操作成功！");
-				// delter was stored by the cancel or delete dialog. The row is dropped at once and
-				// the list is then re-fetched.
+				// delter was stored by the cancel or delete dialog. The row is dropped at once, from
+				// the tab cache and the adapter too, and the list is then re-fetched.
 				arrayListAll.remove(delter);
+				getCacheData(status).appendData(arrayListAll);
+				adapter.setDate(arrayListAll);
 				getData();
 			
 			}
@@ -408,6 +410,8 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 				notifyData=true;
 				showToastMessage("删除成功！");
 				arrayListAll.remove(delter);
+				getCacheData(status).appendData(arrayListAll);
+				adapter.setDate(arrayListAll);
 				getData();
 			}
 		}
@@ -469,9 +473,10 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 	//下拉刷新
 	@Override
 	public void onHeaderRefresh(AbPullToRefreshView view) {
-		// Only the working list is cleared. count keeps its value, so the refresh asks for the same
-		// number of rows.
+		// The working list and the adapter are cleared, so no row button acts before the reply. count
+		// keeps its value, so the refresh asks for the same number of rows.
 		arrayListAll.clear();
+		adapter.setDate(arrayListAll);
 		getData();
 	}
 	protected void onResume() {
@@ -490,6 +495,8 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 			allBean.getList("GetOrderList", true, UnionApplication.getBusinessAreaAccountID(), "", status, maxId, minId, count+"", this.types);
 		}else {
 			showToastMessage("请先登录");
+			mAbPullToRefreshView.onHeaderRefreshFinish();
+			mAbPullToRefreshView.onFooterLoadFinish();
 		}
 	}
 	 /**

@@ -161,7 +161,9 @@ public class ShoppingMyOrderActivityTest {
 		assertEquals("数据已加载完毕！", ShadowToast.getTextOfLatestToast());
 		setStatus("O1012", "9");
 		c.get().onHeaderRefresh(null);
-		Net.await(() -> text(row(0), R.id.state).equals("交易关闭"));
+		assertEquals(0, rows());
+		shown(12);
+		assertEquals("交易关闭", text(row(0), R.id.state));
 	}
 
 	@Test
@@ -197,7 +199,23 @@ public class ShoppingMyOrderActivityTest {
 		confirm(2, R.id.state_0_delete);
 		toast("删除成功！");
 		assertNull(server.find("orders", "OrderID", "O1010"));
-		Net.await(() -> text(row(2), R.id.title).equals("三里屯咖啡") && text(row(9), R.id.real_pay).equals("204.00"));
+		Net.await(() -> rows() == 10 && text(row(2), R.id.title).equals("三里屯咖啡") && text(row(9), R.id.real_pay).equals("204.00"));
+	}
+
+	/** Until the reload answers (here it fails), the rows shown are the ones the buttons and taps act on. */
+	@Test
+	public void deleteAndCancelDropTheirRowsAtOnce() throws Exception {
+		open("", "0", 10);
+		server.put("GetOrderList", p -> { throw new MallServer.Fail("忙"); });
+		confirm(2, R.id.state_0_delete);
+		toast("删除成功！");
+		assertEquals(9, rows());
+		confirm(0, R.id.state_1_esc);
+		toast("操作成功！");
+		assertEquals(8, rows());
+		assertEquals("9", status("O1012"));
+		list.performItemClick(row(2), 3, 3);
+		assertEquals("O1008", next().getStringExtra("order"));
 	}
 
 	@Test
