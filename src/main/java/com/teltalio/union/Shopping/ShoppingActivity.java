@@ -645,13 +645,18 @@ public class ShoppingActivity extends BaseFragmentActivity implements BeanListen
 		cancelProgress();
 		stopProgressDialog();
 		// A failed footer load gives its page back, so the next load asks for it again. A network
-		// failure is reported first whatever the request was. A failed list load also ends the
-		// active fragment's pull-to-refresh state.
+		// failure is reported first whatever the request was. A failed list load, network failure
+		// included, also ends the active fragment's pull-to-refresh state.
 		if (tag.equals("getList") && "onFooterLoad".equals(TAGlogo) && Page > 1) {
 			Page--;
 		}
 		if (code.equals(ResponseCode.NETWORK_NOTALIVE)) {
 			showToastMessage("网络连接失败,请检查网络设置");
+			if (index % 2 == 0) {
+				framentGongge.upfinish();
+			} else {
+				framentList.upfinish();
+			}
 		} else if (tag.equals("AddProductToShoppingCart")) {
 			showToastMessage("添加出错");
 		} else {

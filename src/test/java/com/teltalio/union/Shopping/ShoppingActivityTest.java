@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.ab.view.pullview.AbPullToRefreshView;
 import com.teltalio.Net;
 import com.teltalio.model.mall.Product;
 import com.teltalio.union.Shopping.view.ProductViewHolder;
@@ -185,6 +186,12 @@ public class ShoppingActivityTest {
 		assertEquals(15, grid().getCount());
 		f.onHeaderRefresh(null);
 		Net.await(() -> grid().getCount() == 12);
+		// a network failure ends the header's spinner too
+		View header = ((AbPullToRefreshView) f.getView().findViewById(R.id.accountAllNotesPullRefreshView)).getHeaderView();
+		header.setVisibility(View.VISIBLE);
+		server.stop();
+		f.onHeaderRefresh(null);
+		Net.await(() -> header.getVisibility() == View.GONE);
 	}
 
 	@Test
