@@ -39,6 +39,7 @@ import com.teltalio.model.HomeRecommendStore;
 import com.teltalio.model.HomeViewShowData;
 import com.teltalio.model.mall.ADKey;
 import com.teltalio.model.mall.HomeAdvertising;
+import com.teltalio.model.response.AdvertisementResponse;
 import com.teltalio.model.response.Response;
 import com.teltalio.pay.http.PayException;
 import com.teltalio.pay.http.UnionApi;
@@ -96,6 +97,7 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 	private boolean   isShowSlideView = UnionApplication.isShowSlideView;
 	int     statusBarHeight;
 	private BaiDuLocation baiDuLocation = null;
+	private boolean locationStopped = false;
 	private  HomeViewShowData    mHomeViewShowData ;
 	private  ArrayList<HomeRecommendStore>   homeRecommendStoreslist = new ArrayList<HomeRecommendStore>();
 	private Map<String, HomeAdvertising> advertisingslsit = new  HashMap<String, HomeAdvertising>();
@@ -239,6 +241,12 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 		super.onResume();
 		// Re-arms the navigation entries after returning from a screen they launched.
 		ison = true;
+		// Location stopped by onPause starts again; the first resume follows the start in initView.
+		if(locationStopped)
+		{
+			locationStopped = false;
+			baiDuLocation.startLocation();
+		}
 	}
 
 	protected void dialog()
@@ -306,7 +314,12 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 				public void doInBack() {
 					try {
 						res = new UnionApi(UnionActivity.this,UnionApplication.baseUrl, UnionApplication.getUserAccount(), UnionApplication.getBusinessAreaAccountID()).getHomeViewShowData(UnionApplication.getBusinessAreaAccountID(), UnionApplication.getBusinessAreaMemberID(),UnionApplication.getBusinessAreaID(),provice ,city,latitude+"",longitude+"","1");
-					} catch (PayException e) {e.printStackTrace();}
+					} catch (PayException e) {
+						e.printStackTrace();
+						// A failed request reports a failure, not nothing or the previous run's reply.
+						res = new AdvertisementResponse();
+						res.errorMessage = "网络连接失败,请检查网络设置";
+					}
 				}
 				@Override
 				public void onPosExcute() {
@@ -426,8 +439,8 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 					// The list has one header view at position 0, so adapter row i sits at list
 					// position i+1. Positions 1 to 3 are the title row, the ad grid and the
 					// red-stripe row, or, with no ad row, the title, the red stripe and the "推荐店铺"
-					// label. None of them opens a store.
-					if(position == 0 || position == 1 || position == 3 || position == 2) return;
+					// label. None of them opens a store, nor does the trailing "全部店铺" row.
+					if(position == 0 || position == 1 || position == 3 || position == 2 || position == arg0.getCount() - 1) return;
 					if(homeRecommendStoreslist == null )	return;
 					// With the ad row, stores start at position 5 (header view, title, ads, red
 					// stripe, label). Without it they start at 4. Both offsets rely on the
@@ -531,6 +544,7 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 		if(baiDuLocation!=null)
 		{
 			baiDuLocation.stopLocation();
+			locationStopped = true;
 		}
 	}
 
@@ -568,8 +582,8 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 	@Override
 	public void onHeaderRefresh(AbPullToRefreshView view)
 	{
-		// The ad map is shared with the adapter's row list, so clearing it empties the ad row's
-		// data until the response arrives.
+		// The ad map and the store list are cleared and the rows rebuilt from them, so until the
+		// response arrives no row shows a store that the click handler no longer holds.
 		if(advertisingslsit != null)
 		{
 			advertisingslsit.clear();
@@ -578,6 +592,8 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 		{
 			homeRecommendStoreslist.clear();
 		}
+		myAdapter.putData(homeRecommendStoreslist, advertisingslsit,redStripes);
+		myAdapter.notifyDataSetChanged();
 		getData();
 	}
 
@@ -673,6 +689,7 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 	protected void onDestroy() 
 	{
 		super.onDestroy();
+		ImageUtils.getInstace(this).setmCutBitmapListener(null);
 	}
 	
 	

@@ -53,8 +53,9 @@ public class SlideADView extends FrameLayout {
 	public TextView dingwei;
 	
 	/**
-	 * Static, so every SlideADView shares one current index. setImageUris overwrites it, and
-	 * startPlay and SlideShowTask advance it and copy it into UnionActivity.adIndex.
+	 * Static, so every SlideADView shares one current index. setImageUris overwrites it, and the
+	 * handler (when it turns the page) and SlideShowTask advance it and copy it into
+	 * UnionActivity.adIndex.
 	 */
 	public static int adIndex = 0;
 	
@@ -81,6 +82,8 @@ public class SlideADView extends FrameLayout {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			adIndex = msg.what;
+			UnionActivity.adIndex = adIndex;
 			setTableIndex(msg.what);
 			startPlay();
 		}
@@ -109,8 +112,9 @@ public class SlideADView extends FrameLayout {
 	}
 	
 	/**
-	 * Resets the image and entity lists, inflates layout_slidead into this view and rebuilds the
-	 * title buttons. The buttons read statusBarHeight, so it must be set before this runs.
+	 * Resets the image and entity lists, replaces this view's content with a fresh layout_slidead
+	 * and builds its title buttons. The buttons read statusBarHeight, so it must be set before this
+	 * runs.
 	 */
 	private void initUI(Context context) {
 		myPagerAdapter = new MyPagerAdapter();
@@ -134,6 +138,7 @@ public class SlideADView extends FrameLayout {
 			slideADEnities.clear();
 		}
 		
+		removeAllViews();
 		LayoutInflater.from(context).inflate(R.layout.layout_slidead, this, true);
 			
 		mViewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -295,8 +300,8 @@ public class SlideADView extends FrameLayout {
 				if (imageuris.size() > 1 ) {
 					ImageView viewDot = new ImageView(getContext());
 					viewDot.setLayoutParams(mParams);
-					// The dot matching the caller's index is highlighted. startPlay then moves
-					// adIndex one step forward, e.g. 3 images with index 2 gives (2 + 1) % 3 = 0.
+					// The dot matching the caller's index is highlighted. startPlay turns to the
+					// next page 5 seconds later, e.g. 3 images with index 2 go to (2 + 1) % 3 = 0.
 					if ( i == adIndex ) {
 						viewDot.setBackgroundResource(R.drawable.ellipse_yellow);
 					}else {
@@ -327,10 +332,8 @@ public class SlideADView extends FrameLayout {
 		synchronized (handler) {
 			// The empty check guards the modulo against division by zero.
 			if ( isAutoPlay && !imageViewsList.isEmpty()) {
-				adIndex = (adIndex + 1) % imageViewsList.size();
-				UnionActivity.adIndex = adIndex;
 				handler.removeCallbacksAndMessages(null);
-				handler.sendEmptyMessageDelayed(adIndex, 5000);
+				handler.sendEmptyMessageDelayed((adIndex + 1) % imageViewsList.size(), 5000);
 			}
 		}
 		

@@ -18,6 +18,7 @@ import com.baidu.location.LocationClient;
 import com.teltalio.Net;
 import com.teltalio.dao.ImageByte;
 import com.teltalio.db.DBManager;
+import com.teltalio.model.HomeRecommendStore;
 import com.teltalio.union.Shopping.ADDetailsWebView;
 import com.teltalio.union.Shopping.product.ProductDetailActivity;
 import com.teltalio.union.application.UnionApplication;
@@ -93,6 +94,19 @@ public class UnionActivityTest {
 		return started.requestCode;
 	}
 
+	/** Taps every row: a store row opens its store, any other row opens nothing. */
+	private void tapsOpenTheirStores() {
+		for (int p = 1; p < list.getCount(); p++) {
+			Object row = list.getItemAtPosition(p);
+			list.performItemClick(list.getChildAt(p), p, p);
+			if (row instanceof HomeRecommendStore) {
+				opens(CustomerNewActivity.class, "customerID", ((HomeRecommendStore) row).getCustomerID());
+			} else {
+				assertNull(shadowOf(home.get()).getNextStartedActivityForResult());
+			}
+		}
+	}
+
 	@Test
 	public void homeListsCarouselAdGridRedStripeAndRecommendedStoresInOrder() throws Exception {
 		start(9);
@@ -113,6 +127,7 @@ public class UnionActivityTest {
 		assertEquals(View.GONE, far.findViewById(R.id.youhui).getVisibility());
 		assertEquals(View.VISIBLE, far.findViewById(R.id.cuxiao).getVisibility());
 		assertNotNull(list.getChildAt(8).findViewById(R.id.item_allstore));
+		tapsOpenTheirStores();
 
 		// 店铺和格子广告: 0 商品, 1 店铺, 2 网页, 没有广告的格子
 		list.performItemClick(list.getChildAt(7), 7, 7);
@@ -135,6 +150,7 @@ public class UnionActivityTest {
 		assertEquals("天河城服饰", name(4));
 		list.performItemClick(list.getChildAt(5), 5, 5);
 		opens(CustomerNewActivity.class, "customerID", "C2002");
+		tapsOpenTheirStores();
 
 		LocationClient.setFix(new BDLocation("上海市", "上海市", 31.23, 121.47));
 		UnionApplication.onSaveLocationAdrress("上海市", "上海市");
@@ -183,7 +199,9 @@ public class UnionActivityTest {
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 100, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 50, 300, 0));
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 50, 300, 0));
+		tapsOpenTheirStores(); // before the reply
 		Net.await(() -> list.getChildCount() == 9 && "王府井新店".equals(name(5)));
+		tapsOpenTheirStores();
 	}
 
 	@Test
@@ -223,6 +241,15 @@ public class UnionActivityTest {
 	@Test
 	public void carouselHasAPageAndDotPerSlideAndAdvancesByItself() throws Exception {
 		start(9);
+		for (int bind = 0; bind < 2; bind++) { // a rebound title row keeps one carousel, on its page
+			ViewGroup slide = (ViewGroup) list.getChildAt(1).findViewById(R.id.slideshowView);
+			assertEquals(3, slide.getChildCount());
+			assertEquals(2, ((ViewGroup) slide.findViewById(R.id.title)).getChildCount());
+			assertEquals(0, ((ViewPager) slide.findViewById(R.id.viewPager)).getCurrentItem());
+			assertEquals(R.drawable.ellipse_yellow, shadowOf(((ViewGroup) slide.findViewById(R.id.dot)).getChildAt(0).getBackground()).getCreatedFromResId());
+			home.get().onAllDownloadCompelete();
+			ShadowLooper.idleMainLooper();
+		}
 		ViewPager pager = (ViewPager) list.getChildAt(1).findViewById(R.id.viewPager);
 		ViewGroup dots = (ViewGroup) list.getChildAt(1).findViewById(R.id.dot);
 		assertEquals(2, pager.getAdapter().getCount());
