@@ -67,14 +67,14 @@ public class ShoppingActivityTest {
 
 	/** Opens the screen: the loading view animates while page 1 loads (onCreate, then again on resume). */
 	private void open() throws Exception {
-		ActivityController<ShoppingActivity> c = ctl = Robolectric.buildActivity(ShoppingActivity.class).create();
-		activity = c.get();
+		ctl = Robolectric.buildActivity(ShoppingActivity.class).create();
+		activity = ctl.get();
 		View loading = activity.findViewById(R.id.loadingView);
 		assertEquals(View.VISIBLE, loading.getVisibility());
 		assertTrue(((AnimationDrawable) ((ImageView) activity.findViewById(R.id.icon)).getDrawable()).isRunning());
-		c.start();
+		ctl.start();
 		Net.await(() -> loading.getVisibility() == View.GONE);
-		c.postCreate(null).resume().visible();
+		ctl.postCreate(null).resume().visible();
 		Net.await(() -> loading.getVisibility() == View.GONE);
 	}
 
