@@ -110,8 +110,8 @@ public class YJBankCardInfoActivity extends BaseActivity implements OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 		if (id == R.id.bankName)
 		{
 			// The current bank and card type are passed so the picker can open with them.
@@ -272,13 +272,13 @@ public class YJBankCardInfoActivity extends BaseActivity implements OnClickListe
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// The intent extras are read only on RESULT_OK, so a cancelled bank picker leaves
 		// selectedBank unchanged.
-		if(arg1 == RESULT_OK)
+		if(resultCode == RESULT_OK)
 		{
-			this.selectedBank = (Bank) arg2.getSerializableExtra("selectedBank");
+			this.selectedBank = (Bank) data.getSerializableExtra("selectedBank");
 			this.setBankName();
 		}
 	}
@@ -302,12 +302,12 @@ public class YJBankCardInfoActivity extends BaseActivity implements OnClickListe
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
-		if(arg1 == R.id.rbDebit)
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		if(checkedId == R.id.rbDebit)
 		{
 			this.selectCreditCard(BankCardType.DEBIT);
 		}
-		else if(arg1 == R.id.rbCredit)
+		else if(checkedId == R.id.rbCredit)
 		{
 			this.selectCreditCard(BankCardType.CREDIT);
 		}
@@ -330,11 +330,11 @@ public class YJBankCardInfoActivity extends BaseActivity implements OnClickListe
 	}
 
 	@Override
-	public void onFocusChange(View arg0, boolean arg1) {
-		int id = arg0.getId();
+	public void onFocusChange(View v, boolean hasFocus) {
+		int id = v.getId();
 		if (id == R.id.accountType)
 		{
-			if(arg1 == false)
+			if(hasFocus == false)
 			{
 				
 			}
