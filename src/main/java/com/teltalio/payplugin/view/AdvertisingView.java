@@ -187,13 +187,13 @@ public class AdvertisingView extends RelativeLayout implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
-		int action = arg1.getAction();
+	public boolean onTouch(View v, MotionEvent event) {
+		int action = event.getAction();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			fingerOnTouch = true;
@@ -217,8 +217,8 @@ public class AdvertisingView extends RelativeLayout implements View.OnClickListe
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
