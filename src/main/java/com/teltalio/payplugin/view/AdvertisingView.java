@@ -174,7 +174,7 @@ public class AdvertisingView extends RelativeLayout implements View.OnClickListe
 					rb.setPadding(0, 0, 15, 0);
 					lp.rightMargin = 4;
 					lp.leftMargin = 4;
-					ColorDrawable cd = new ColorDrawable(0x00000000);
+					ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 					rb.setButtonDrawable(cd);
 					rb.setLayoutParams(lp);
 					mViewIndicatorGroup.addView(rb);

@@ -2,6 +2,7 @@ package com.teltalio.thirdplat.weixin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -33,7 +34,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     	}else{
     	
 	        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); 
-	        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         
 	    	api = WXAPIFactory.createWXAPI(this, mWeiXinManager.appid);
 	        api.handleIntent(getIntent(), this);
