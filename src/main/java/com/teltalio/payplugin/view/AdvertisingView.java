@@ -271,14 +271,14 @@ public class AdvertisingView extends RelativeLayout implements View.OnClickListe
 		// so rotation continues after release.
 		if (!fingerOnTouch && mPagerAdapter != null && mPagerAdapter.getCount() > 0) {
 			int count = mPagerAdapter.getCount();
-			int cI = mViewPager.getCurrentItem();
+			int currentItem = mViewPager.getCurrentItem();
 			// Wraps from the last page to the first, e.g. with 3 pages item 2 goes to 0.
-			if (cI == count - 1) {
-				cI = 0;
+			if (currentItem == count - 1) {
+				currentItem = 0;
 			} else {
-				cI = cI + 1;
+				currentItem = currentItem + 1;
 			}
-			mViewPager.setCurrentItem(cI, true);
+			mViewPager.setCurrentItem(currentItem, true);
 		}
 		timer.start();
 	}
