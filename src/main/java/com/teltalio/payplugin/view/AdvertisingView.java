@@ -138,7 +138,7 @@ public class AdvertisingView extends RelativeLayout implements View.OnClickListe
 				views.add(view);
 			}
 			// Cached views beyond the ads' count are dropped, so the pager has one page per ad.
-			for (int i = views.size(), s = size; s < i; i = views.size()) {
+			for (int i = views.size(); size < i; i = views.size()) {
 				views.remove(i - 1);
 			}
 			// The adapter is created once; later calls only notify it, and POSITION_NONE makes
