@@ -148,14 +148,14 @@ public class YJBankCardInfoActivityTest {
 	public void tappingTheChosenTypeShowsTheOtherAndTappingTheOtherSwaps() {
 		CheckBox type = (CheckBox) a.findViewById(R.id.accountType);
 		CheckBox other = (CheckBox) a.findViewById(R.id.accountType1);
-		assertEquals("个人账户 对公账户 8", type.getText() + " " + other.getText() + " " + other.getVisibility());
+		assertEquals("个人账户 对公账户 " + View.GONE, type.getText() + " " + other.getText() + " " + other.getVisibility());
 		type.performClick();
 		assertEquals(View.VISIBLE, other.getVisibility());
 		type.performClick();
 		assertEquals(View.GONE, other.getVisibility());
 		type.performClick();
 		other.performClick();
-		assertEquals("对公账户 个人账户 8", type.getText() + " " + other.getText() + " " + other.getVisibility());
+		assertEquals("对公账户 个人账户 " + View.GONE, type.getText() + " " + other.getText() + " " + other.getVisibility());
 		assertEquals("COMPANY PERSONAL", type.getTag() + " " + other.getTag());
 	}
 }
