@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -90,15 +91,15 @@ public class WeiXinManagerTest {
 	@Test
 	public void resultReachesListenersAndCloses() {
 		WeiXinManager.getInstance("wxapp").registCallBack(listener);
-		assertTrue(callback(5, 0, null).isFinishing());
-		assertTrue(callback(2, -2, null).isFinishing());
+		assertTrue(callback(5, BaseResp.ErrCode.ERR_OK, null).isFinishing());
+		assertTrue(callback(2, BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
 		assertTrue(callback(2, -1, "bad").isFinishing());
 		assertEquals("ok;cancel;error -1 bad;", log.toString());
 	}
 
 	@Test
 	public void closesAtOnceWithoutManager() {
-		assertTrue(callback(2, 0, null).isFinishing());
+		assertTrue(callback(2, BaseResp.ErrCode.ERR_OK, null).isFinishing());
 		assertEquals("", log.toString());
 	}
 }
