@@ -18,8 +18,7 @@ public class AdvertisementResponse extends Response {
                 }
             }
             this.errorMessage = jsonObject.optString("errorMessage");
-            JSONObject object = jsonObject.optJSONObject("data");
-            data = object;
+            data = jsonObject.optJSONObject("data");
         } catch (Exception e) {
             errorMessage = "\ufffd\ufffd\ufffd\u0778\ufffd\u02bd\ufffd\ufffd\ufffd\ufffd!";
             LogUtil.log("AdvertisementResponse", "\ufffd\ufffd\ufffd\u0778\ufffd\u02bd\ufffd\ufffd\ufffd\ufffd!" + res);
