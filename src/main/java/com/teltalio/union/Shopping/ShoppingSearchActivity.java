@@ -28,7 +28,8 @@ import com.teltalio.util.LogUtil;
 import java.util.ArrayList;
 
 /**
- * Search screen. Every exit returns the search text in the "SearchTAG" extra with result code -2.
+ * Search screen. Every exit returns the search text in the "SearchTAG" extra with result code
+ * ShoppingActivity.SEARCH_RESULT.
  */
 public class ShoppingSearchActivity extends Activity implements AdapterView.OnItemClickListener,View.OnClickListener{
     private ArrayList<String> arrayList = new ArrayList<String>();
@@ -105,7 +106,7 @@ public class ShoppingSearchActivity extends Activity implements AdapterView.OnIt
 					String SearchTAG = ed_search.getText().toString().trim();
 					Intent intent = new Intent();
 					intent.putExtra("SearchTAG", SearchTAG);	
-					setResult(-2,intent);
+					setResult(ShoppingActivity.SEARCH_RESULT,intent);
 					finish();
 					isSend = true;
 				}
@@ -161,7 +162,7 @@ public class ShoppingSearchActivity extends Activity implements AdapterView.OnIt
 		Intent intent = new Intent();
 		// A tapped suggestion is returned as-is and replaces whatever was typed.
 		intent.putExtra("SearchTAG", arrayList.get(position));	
-		setResult(-2,intent);
+		setResult(ShoppingActivity.SEARCH_RESULT,intent);
 		finish();
 	}
 
@@ -172,7 +173,7 @@ public class ShoppingSearchActivity extends Activity implements AdapterView.OnIt
 			String SearchTAG = ed_search.getText().toString();
 			Intent intent = new Intent();
 			intent.putExtra("SearchTAG", SearchTAG);	
-			setResult(-2,intent);
+			setResult(ShoppingActivity.SEARCH_RESULT,intent);
 			finish();
 			break;
 		case R.id.exinfo_fail:
@@ -198,13 +199,12 @@ public class ShoppingSearchActivity extends Activity implements AdapterView.OnIt
 		}
 	}
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. The back key returns the trimmed text just like submitting
-		// does.
-		if(keyCode == 4){
+		// The back key returns the trimmed text just like submitting does.
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			String SearchTAG = ed_search.getText().toString().trim();
 			Intent intent = new Intent();
 			intent.putExtra("SearchTAG", SearchTAG);	
-			setResult(-2,intent);
+			setResult(ShoppingActivity.SEARCH_RESULT,intent);
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
