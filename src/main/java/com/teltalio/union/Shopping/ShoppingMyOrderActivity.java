@@ -314,9 +314,9 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int scrollPos=0,top=0;
 		StatusData sd=getCacheData(status);
-		// 0 is SCROLL_STATE_IDLE. In any other state the saved position stays 0 and only the top
-		// offset of the first child is recorded.
-		if(scrollState==0){
+		// In any state but idle the saved position stays 0 and only the top offset of the first
+		// child is recorded.
+		if(scrollState==SCROLL_STATE_IDLE){
 			scrollPos=list.getFirstVisiblePosition();
 		}
 		if(arrayListAll!= null){  

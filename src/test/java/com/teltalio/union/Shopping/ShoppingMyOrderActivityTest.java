@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -138,7 +139,7 @@ public class ShoppingMyOrderActivityTest {
 		open("", "0", 10);
 		list.setSelection(4);
 		ShadowLooper.idleMainLooper();
-		c.get().onScrollStateChanged(list, 0);
+		c.get().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		c.get().findViewById(R.id.tag_for_goods).performClick();
 		shown(2);
 		c.get().findViewById(R.id.tag_all_text).performClick();
