@@ -3,6 +3,7 @@ package com.teltalio.union.Shopping;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
@@ -245,7 +246,7 @@ public class ShoppingActivityTest {
 		s.findViewById(R.id.scanqrcode).performClick();
 		Intent scan = shadowOf(s).getNextStartedActivityForResult().intent;
 		assertEquals("com.zxing.activity.CaptureActivity", scan.getComponent().getClassName());
-		shadowOf(s).receiveResult(scan, -1, new Intent().putExtra("data", " 面包 "));
+		shadowOf(s).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", " 面包 "));
 		s.findViewById(R.id.searchstore).performClick();
 		assertEquals("com.teltalio.union.ui.nearby.NearbyBaiDuMapActivity", shadowOf(s).getNextStartedActivity().getComponent().getClassName());
 		((EditText) s.findViewById(R.id.ed_search)).onEditorAction(EditorInfo.IME_NULL);
