@@ -438,10 +438,10 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 	}
 	//item点击事件
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position 0 is the list header, so data starts at 1
 		List<ShoppingMyOrderBean> datas = getCacheData(status).datas;
-		int index = arg2 - 1;
+		int index = position - 1;
 		// Both ends of the list are extra rows: position 0 is the header and position
 		// datas.size()+1 is the footer. Either one gives an index outside the cached data and is
 		// ignored.
