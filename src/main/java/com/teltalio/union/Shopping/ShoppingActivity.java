@@ -442,7 +442,7 @@ public class ShoppingActivity extends BaseFragmentActivity implements BeanListen
 
 				cancelProgress();
 				stopProgressDialog();
-				List<ProductDetail> drumrules = (ArrayList<ProductDetail>) ProductDetail
+				List<ProductDetail> drumrules = ProductDetail
 						.onParse((JSONArray) data);
 				if (drumrules != null && drumrules.size() > 0) {
 					ProductDetail p = drumrules.get(0);
