@@ -442,16 +442,16 @@ public class ShoppingActivity extends BaseFragmentActivity implements BeanListen
 
 				cancelProgress();
 				stopProgressDialog();
-				List<ProductDetail> drumrules = ProductDetail
+				List<ProductDetail> productDetails = ProductDetail
 						.onParse((JSONArray) data);
-				if (drumrules != null && drumrules.size() > 0) {
-					ProductDetail p = drumrules.get(0);
+				if (productDetails != null && productDetails.size() > 0) {
+					ProductDetail p = productDetails.get(0);
 					// Details are applied only when they belong to the product last tapped. A late
 					// reply for another product is dropped. Storing them on the product lets
 					// onMoreClick skip the request next time.
 					if (p.getPid().equals(clickProduct.getPid())) {
-						clickProduct.setmProductDetails(drumrules);
-						setDownFrangment(drumrules);
+						clickProduct.setmProductDetails(productDetails);
+						setDownFrangment(productDetails);
 					}
 
 				}
