@@ -345,8 +345,7 @@ public class ShoppingMyOrderBean implements Serializable {
         if (!payTypeMap.containsKey(payType)){
             return "-1";
         }else {
-            String result=payTypeMap.get(payType);
-            return result;
+            return payTypeMap.get(payType);
         }
     }
 

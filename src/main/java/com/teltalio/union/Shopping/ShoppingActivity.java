@@ -751,8 +751,7 @@ public class ShoppingActivity extends BaseFragmentActivity implements BeanListen
 		@Override
 		public void refreshOrMore(Object object, boolean isWifInternet) {
 			if (isWifInternet) {
-				String TAG = (String) object;
-				TAGlogo = TAG;
+				TAGlogo = (String) object;
 
 				/*
 				 * 下拉刷新

@@ -15,7 +15,6 @@ public class ShoppingFramentPubu extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View pubu = inflater.inflate(R.layout.activity_shopping_frament_pubu, container, false);
-		return pubu;
+		return inflater.inflate(R.layout.activity_shopping_frament_pubu, container, false);
 	}
 }
