@@ -925,7 +925,7 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
     	// Stored in a field because both the dialog callback and the ReturnOfflineOrderBean
     	// success branch read it.
     	returnOderIndex = index;
-		AlertDialog.Builder normalDia; normalDia = new AlertDialog.Builder(this);
+		AlertDialog.Builder normalDia = new AlertDialog.Builder(this);
 		normalDia.setTitle("提示");
 		normalDia.setMessage(str);
 		normalDia.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
@@ -953,7 +953,7 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
     	// delter is shared with the delete dialog. Whichever dialog opened last decides which row
     	// the success handler removes.
     	delter = index;
-		AlertDialog.Builder normalDia; normalDia = new AlertDialog.Builder(this);
+		AlertDialog.Builder normalDia = new AlertDialog.Builder(this);
 		normalDia.setTitle("提示");
 		normalDia.setMessage(str);
 		normalDia.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
@@ -982,7 +982,7 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
      */
 	    private void showdelmallproductDia(String str, int index) {
 	    	delter = index;
-			AlertDialog.Builder normalDia; normalDia = new AlertDialog.Builder(this);
+			AlertDialog.Builder normalDia = new AlertDialog.Builder(this);
 			normalDia.setTitle("提示");
 			normalDia.setMessage(str);
 			normalDia.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
