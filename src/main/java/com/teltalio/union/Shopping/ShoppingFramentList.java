@@ -43,7 +43,7 @@ public class ShoppingFramentList extends Fragment implements AbPullToRefreshView
 	private Context context;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View list = inflater.inflate(R.layout.activity_shopping_frament_list, container, false);
+		View view = inflater.inflate(R.layout.activity_shopping_frament_list, container, false);
 		Bundle bundle = getArguments();
 		context = getActivity();
 		// The arguments must carry "products" as a serializable List<Product> and may carry
@@ -54,8 +54,8 @@ public class ShoppingFramentList extends Fragment implements AbPullToRefreshView
 		// Sorting runs before the adapter is set, so the rows and the click handler index into the
 		// same order.
 		sortList();
-		setListView(list);
-		return list;
+		setListView(view);
+		return view;
 	}
 	
 	private void sortList(){
