@@ -633,13 +633,13 @@ public class ShoppingMyOrderActivity extends BaseActivity implements AbPullToRef
 				TextView content=(TextView) view.findViewById(R.id.content);
 				content.setText(bean.getList().get(i).getpName());
 				if ((bean.getList().get(i).getSpecValues()!=null)&& bean.getList().get(i).getSpecValues().size()>0 ) {
-					String sttt="";
+					String specText="";
 					for(int j =0 ; j< bean.getList().get(i).getSpecValues().size() ;j++)
 					{
 						// Builds "name：value " for each spec, e.g. "Color：Red Size：L ".
-						sttt =sttt + bean.getList().get(i).getSpecValues().get(j).getSpecName()+"："+bean.getList().get(i).getSpecValues().get(j).getValue()+" ";
+						specText =specText + bean.getList().get(i).getSpecValues().get(j).getSpecName()+"："+bean.getList().get(i).getSpecValues().get(j).getValue()+" ";
 					}
-					color.setText(sttt);
+					color.setText(specText);
 				}else {
 					color.setText("");
 				}
