@@ -526,8 +526,8 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		LogUtil.log(tag,"onActivityResult");
-		// -1 is RESULT_OK. Request code 0 comes only from the scanner started in fixpay.
-		if (resultCode == -1 &&  requestCode==0) 
+		// Request code 0 comes only from the scanner started in fixpay.
+		if (resultCode == RESULT_OK &&  requestCode==0) 
 		{	
 			String orderId = data.getStringExtra("data");  
 			FixPayDetailActivity.launch(this,orderId);

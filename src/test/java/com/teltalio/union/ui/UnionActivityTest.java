@@ -3,6 +3,7 @@ package com.teltalio.union.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -224,7 +225,7 @@ public class UnionActivityTest {
 			assertEquals(codes[i], opens(screens[i], "x", null));
 			home.pause().resume();
 		}
-		shadowOf(home.get()).receiveResult(new Intent(home.get(), CaptureActivity.class), -1, new Intent().putExtra("data", "P1001"));
+		shadowOf(home.get()).receiveResult(new Intent(home.get(), CaptureActivity.class), Activity.RESULT_OK, new Intent().putExtra("data", "P1001"));
 		opens(FixPayDetailActivity.class, "orderId", "P1001");
 	}
 
