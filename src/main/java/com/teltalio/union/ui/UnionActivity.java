@@ -387,7 +387,7 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 			// shows.
 			String key = "0000";
 			if(advertisingslsit.containsKey(key)){
-				HomeAdvertising m = (HomeAdvertising) advertisingslsit.get(key);
+				HomeAdvertising m = advertisingslsit.get(key);
 				if(m !=null)
 				{
 					List<ADKey>    listAdKey  =  m.getListAdKey();
@@ -1008,7 +1008,7 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 						// are activity fields. They point at the most recently inflated title row,
 						// and putLoacition writes to that row.
 						head = (LinearLayout) v.findViewById(R.id.head);
-						statueTitle = (View) v.findViewById(R.id.stateTitle);
+						statueTitle = v.findViewById(R.id.stateTitle);
 						dingwei = (LinearLayout) v.findViewById(R.id.dingwei);
 						//listener
 						dingwei.setOnClickListener(UnionActivity.this);
@@ -1144,7 +1144,7 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 					String   key = "0001";
 					if(mItemMap.containsKey(key))
 					{
-						HomeAdvertising m = (HomeAdvertising) mItemMap.get(key);
+						HomeAdvertising m = mItemMap.get(key);
 						final ADKey    adKey  =   m.getListAdKey().get(0);
 						if(!TextUtils.isEmpty(HomeAdvertising.getADImagePath()))
 							LogUtil.log(tag, "AD_url:"+HomeAdvertising.getADImagePath()+m.getListAdKey().get(0).getADImage());
@@ -1154,7 +1154,7 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 					key = "0002";
 					if(mItemMap.containsKey(key))
 					{
-						HomeAdvertising m = (HomeAdvertising) mItemMap.get(key);
+						HomeAdvertising m = mItemMap.get(key);
 						final ADKey    adKey = m.getListAdKey().get(0);
 						if(!TextUtils.isEmpty(HomeAdvertising.getADImagePath()))
 							LogUtil.log(tag, "AD_url:"+HomeAdvertising.getADImagePath()+m.getListAdKey().get(0).getADImage());
@@ -1164,7 +1164,7 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 					key = "0003";
 					if(mItemMap.containsKey(key))
 					{
-						HomeAdvertising m = (HomeAdvertising) mItemMap.get(key);
+						HomeAdvertising m = mItemMap.get(key);
 						final ADKey    adKey  = m.getListAdKey().get(0);
 						if(!TextUtils.isEmpty(HomeAdvertising.getADImagePath()))
 							LogUtil.log(tag, "AD_url:"+HomeAdvertising.getADImagePath()+m.getListAdKey().get(0).getADImage());
@@ -1174,7 +1174,7 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 					key = "0004";
 					if(mItemMap.containsKey(key))
 					{
-						HomeAdvertising m = (HomeAdvertising) mItemMap.get(key);
+						HomeAdvertising m = mItemMap.get(key);
 						final ADKey    adKey  = m.getListAdKey().get(0);
 						if(!TextUtils.isEmpty(HomeAdvertising.getADImagePath()))
 							LogUtil.log(tag, "AD_url:"+HomeAdvertising.getADImagePath()+m.getListAdKey().get(0).getADImage());
