@@ -204,12 +204,12 @@ public class NearbyAdapter extends BaseAdapter {
     		
             // An icon shows only for values above zero. Visibility is set in both branches so a
             // recycled row takes the state of its current customer.
-            if(huodong2 <= (float)0){       
+            if(huodong2 <= 0){       
                 holder.imgcuxiao.setVisibility(View.GONE);
             }else{
                 holder.imgcuxiao.setVisibility(View.VISIBLE);
             }
-            if(huodong1 <= (float)0){
+            if(huodong1 <= 0){
                 holder.imgyouhui.setVisibility(View.GONE);
             }else{
                 holder.imgyouhui.setVisibility(View.VISIBLE);
