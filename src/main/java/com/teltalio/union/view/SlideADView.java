@@ -203,10 +203,10 @@ public class SlideADView extends FrameLayout {
 		
 		// "".equals(null) is false, so a null city still reaches the null check and also falls
 		// back to "未知".
-		String cityStr1 = UnionApplication.onGetLocationAdrress().getCity();
+		String city = UnionApplication.onGetLocationAdrress().getCity();
 		
-		if ("".equals(cityStr1)||cityStr1 == null) {
-			cityStr1 = "未知";
+		if ("".equals(city)||city == null) {
+			city = "未知";
 		}
 		
 		//创建容纳按钮的布局
@@ -233,7 +233,7 @@ public class SlideADView extends FrameLayout {
 		cityTv.setCompoundDrawablePadding(3);
 		// 设置边距
 		cityTv.setPadding(5, 5, 5, 5);
-		cityTv.setText(cityStr1);
+		cityTv.setText(city);
 		cityTv.setTextSize(12);
 		cityTv.setTextColor(Color.BLACK);
 		// 添加TextView左按钮
