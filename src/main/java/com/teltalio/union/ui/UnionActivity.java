@@ -636,8 +636,7 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 				 dialog();
 			 }
 		 }else{
-			 String  str ="无法获取位置，请打开GPS和网络！";
-			 Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+			 Toast.makeText(this, "无法获取位置，请打开GPS和网络！", Toast.LENGTH_LONG).show();
 		 }
 	}
 	
