@@ -176,7 +176,6 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 					// once into imgBitemp, so the red-stripe row can still show it. isGetBitemp
 					// keeps this to one load.
 					if (!isGetBitemp) {
-						files[0]	.toString().substring(files[0]	.toString().lastIndexOf("/") + 1, files[0].toString().length());
 						imgBitemp = WebImage.getBitemp(this, files[0]	.toString().substring(files[0]	.toString().lastIndexOf("/") + 1, files[0].toString().length()));
 						isGetBitemp=true;
 						}
