@@ -253,8 +253,8 @@ public class SlideADView extends FrameLayout {
 		
 	}
 	
-	public void setItemClick(com.teltalio.union.view.SlideADView.ViewPagerItemClick i){
-		mItemClick = i;
+	public void setItemClick(ViewPagerItemClick itemClick){
+		mItemClick = itemClick;
 	}
 	
 	/**
