@@ -433,13 +433,13 @@ public class UnionActivity extends Activity implements View.OnClickListener,Adap
 		
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 					// The list has one header view at position 0, so adapter row i sits at list
 					// position i+1. Positions 1 to 3 are the title row, the ad grid and the
 					// red-stripe row, or, with no ad row, the title, the red stripe and the "推荐店铺"
 					// label. None of them opens a store, nor does the trailing "全部店铺" row.
-					if(position == 0 || position == 1 || position == 3 || position == 2 || position == arg0.getCount() - 1) return;
+					if(position == 0 || position == 1 || position == 3 || position == 2 || position == parent.getCount() - 1) return;
 					if(homeRecommendStoreslist == null )	return;
 					// With the ad row, stores start at position 5 (header view, title, ads, red
 					// stripe, label). Without it they start at 4. Both offsets rely on the

@@ -416,8 +416,8 @@ public class SlideADView extends FrameLayout {
 		boolean isAutoPlay = false;  
 		  
 		@Override  
-		public void onPageScrollStateChanged(int arg0) {  
-		 switch (arg0) {  
+		public void onPageScrollStateChanged(int state) {  
+		 switch (state) {  
 		 case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中  
 		  isAutoPlay = false;  
 		  break;  
@@ -438,7 +438,7 @@ public class SlideADView extends FrameLayout {
 		}  
 		  
 		@Override  
-		public void onPageScrolled(int arg0, float arg1, int arg2) {  
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {  
 		  
 		}  
 		  
@@ -484,8 +484,8 @@ public class SlideADView extends FrameLayout {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
@@ -494,7 +494,7 @@ public class SlideADView extends FrameLayout {
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {  
+		public void restoreState(Parcelable state, ClassLoader loader) {  
 		         
 		    }  
 		       

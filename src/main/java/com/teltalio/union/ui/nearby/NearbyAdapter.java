@@ -119,7 +119,7 @@ public class NearbyAdapter extends BaseAdapter {
 				viewHolderOne.img_nearby_refresh.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						reAddressListener.reAddress();
 					}
 				});
